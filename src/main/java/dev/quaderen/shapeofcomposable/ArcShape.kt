@@ -4,6 +4,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.abs
 
@@ -16,6 +17,16 @@ data class ArcShape(
     internal val position: POSITION = POSITION.BOTTOM,
     internal val direction: DIRECTION = DIRECTION.OUTSIDE
 ) : ShapeOfComposable {
+
+    /**
+     * Dp variant: arcSize is turned into pixels with the given density.
+     */
+    constructor(
+        arcSize: Dp,
+        position: POSITION,
+        direction: DIRECTION,
+        density: Density
+    ) : this(with(density) { arcSize.toPx() }, position, direction)
 
     /**
      * Only the magnitude is used, so -20f and 20f give the same shape. The bulge or dent comes

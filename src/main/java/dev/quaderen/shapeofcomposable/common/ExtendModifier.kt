@@ -52,7 +52,7 @@ fun Modifier.arcShape(
     direction: ArcShape.DIRECTION = ArcShape.DIRECTION.OUTSIDE,
 ) = clip(
     shape = ArcShape(
-        arcSize = arcSize,
+        arcSizePx = arcSize,
         position = position,
         direction = direction,
     )
